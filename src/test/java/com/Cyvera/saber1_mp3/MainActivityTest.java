@@ -1,6 +1,7 @@
 package com.Cyvera.saber1_mp3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -190,7 +191,7 @@ public class MainActivityTest {
         assertEquals(android.R.drawable.ic_media_pause, icon());
         idle(4000);
         play.performClick();
-        assertTrue(!player.isPlaying());
+        assertFalse(player.isPlaying());
         assertEquals(android.R.drawable.ic_media_play, icon());
         int paused = player.getCurrentPosition();
         idle(3000);
