@@ -78,7 +78,7 @@ public class MainActivityTest {
         }
     }
 
-    /** Each track is as long as its number + 1 minutes and as many seconds: track 0 is 2:02. */
+    /** Track i lasts i + 2 minutes and as many seconds: track 0 is 2:02, track 70 is 1:13:12. */
     static int duration(int track) {
         return (track + 2) * 61_000;
     }
