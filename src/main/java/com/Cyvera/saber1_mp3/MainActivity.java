@@ -41,7 +41,7 @@ public class MainActivity extends Activity implements OnClickListener{
     InterstitialAd mInterstitialAd;
     /**
      * Written by the seek-bar thread and read by the UI timer, both in milliseconds. totalDuration
-     * is the loop bound for that thread.
+     * is the length of the track loaded when that thread starts.
      */
     public long totalDuration;
     /**
@@ -240,22 +240,21 @@ public class MainActivity extends Activity implements OnClickListener{
     	
         sb = (SeekBar) findViewById(R.id.seekBar); // make seekbar object
        
-		// Polls the player every 500 ms and moves the seek bar to the current position. It reads
-		// mediaPlayer only in run(), so it must not start before the player is created below.
+		// Polls the player every 500 ms and moves the seek bar to the current position, whichever
+		// track is loaded, until onDestroy interrupts it. It reads mediaPlayer only in run(), so it
+		// must not start before the player is created below.
 		updateSeekBar = new Thread() {
 
             @Override
             public void run() {
-                // Read once when the thread starts. Later track changes do not change this loop
-                // bound.
+                // Read once when the thread starts.
                 totalDuration = mediaPlayer.getDuration();
                 currentPosition = 0;
 
                 // Looping the thread
-                while (currentPosition < totalDuration) {
+                while (true) {
                     try {
-                        // An interrupt is only printed. The loop keeps polling until the position
-                        // reaches totalDuration.
+                        // An interrupt ends the thread.
                         sleep(500);
                         // Updating the thread for every 0.5 seconds
                         currentPosition = mediaPlayer.getCurrentPosition(); // Get current position of the song
@@ -265,7 +264,7 @@ public class MainActivity extends Activity implements OnClickListener{
 
 
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }
@@ -487,6 +486,11 @@ public class MainActivity extends Activity implements OnClickListener{
                      textViewDuration.setText(milliSecondsToTimer(total));
 					
 				 }
+    		     btn_play.setBackgroundResource(android.R.drawable.ic_media_pause);
+    		     if(up==1){
+    		    	 updateSeekBar.start();
+    		    	 up=2;
+    		     }
     		     
     		     name.setText(quran[counter]);
 
@@ -590,6 +594,11 @@ public class MainActivity extends Activity implements OnClickListener{
 		 }
 		
 		
+		btn_play.setBackgroundResource(android.R.drawable.ic_media_pause);
+		if(up==1){
+			updateSeekBar.start();
+			up=2;
+		}
 	    name.setText(quran[counter]);
 	 	if (mInterstitialAd.isLoaded()) {
    	  	mInterstitialAd.show();
@@ -732,6 +741,23 @@ public class MainActivity extends Activity implements OnClickListener{
 		
 		
 		
+	}
+
+	/**
+	 * Ends the seek-bar thread before the player it polls is released, and cancels the timer
+	 * whatever way the screen is left.
+	 */
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		updateSeekBar.interrupt();
+		try {
+			updateSeekBar.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+		mediaPlayer.release();
+		super.onDestroy();
 	}
 
 	

@@ -38,6 +38,7 @@ import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private MediaPlayer player;
     private Banner banner;
@@ -93,7 +94,7 @@ public class MainActivityTest {
             player = created;
             shadow.doSetDataSource(none);
         });
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        controller = Robolectric.buildActivity(MainActivity.class);
         controller.get().getLayoutInflater().setFactory2(new LayoutInflater.Factory2() {
             @Override
             public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
@@ -221,6 +222,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void seekBarFollowsTracksStartedWithNextPastTheEndOfTheFirst() throws InterruptedException {
+        view(R.id.imageButton_next).performClick();
+        idle(duration(1));
+        Thread.sleep(1000);
+        view(R.id.imageButton_next).performClick();
+        idle(duration(1) + 10_000);
+        Thread.sleep(1500);
+        assertEquals(duration(1) + 10_000, player.getCurrentPosition());
+        assertEquals(player.getCurrentPosition(), this.<SeekBar>view(R.id.seekBar).getProgress());
+    }
+
+    @Test
     public void trackChangeShowsALoadedInterstitialAndClosingOneRequestsAnother() {
         InterstitialAd own = activity.mInterstitialAd;
         CountingInterstitial ad = new CountingInterstitial(activity);
@@ -245,6 +258,9 @@ public class MainActivityTest {
         this.<TextView>view(R.id.textViewCurrentTime).setText("");
         idle(3000);
         assertEquals("", text(R.id.textViewCurrentTime));
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertFalse(activity.updateSeekBar.isAlive());
     }
 
     @Test
