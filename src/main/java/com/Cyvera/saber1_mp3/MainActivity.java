@@ -48,15 +48,15 @@ public class MainActivity extends Activity implements OnClickListener{
      * Indexed like songs_urls, and filled from songs_name in onCreate. It must have at least
      * songs_urls.length slots (71), or the fill loop throws ArrayIndexOutOfBoundsException.
      */
-    public String[] quran = {"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+    public String[] songs_title = {"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
             "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
             "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""};
     CountDownTimer timer;
     public int currentPosition;
     
     /**
-     * A list position, counter and the index into songs_name and quran all select the same entry
-     * here. The three arrays must keep the same order and length.
+     * A list position, counter and the index into songs_name and songs_title all select the same
+     * entry here. The three arrays must keep the same order and length.
      */
     final String[] songs_urls={
     		"http://audio.example/public/s/OTN/mD-YH9S32t3pg5XcL7rsiIMc-.mp3",//1
@@ -280,8 +280,8 @@ public class MainActivity extends Activity implements OnClickListener{
 
           
            for(int i=0;i<songs_urls.length;i++){
-           // The whole URL is replaced by the name, so quran[i] ends up equal to songs_name[i].
-           quran[i]=songs_urls[i].toString().replace(songs_urls[i], songs_name[i]);
+           // The whole URL is replaced by the name, so songs_title[i] ends up equal to songs_name[i].
+           songs_title[i]=songs_urls[i].toString().replace(songs_urls[i], songs_name[i]);
 
            }
          
@@ -375,7 +375,7 @@ public class MainActivity extends Activity implements OnClickListener{
 					   up=2;
 				   }
 				  
-				  name.setText(quran[position]);
+				  name.setText(songs_title[position]);
 
 					// An interstitial is shown only if one has already loaded. A fresh load is
 					// requested straight away so the next track change may have one.
@@ -492,7 +492,7 @@ public class MainActivity extends Activity implements OnClickListener{
     		    	 up=2;
     		     }
     		     
-    		     name.setText(quran[counter]);
+    		     name.setText(songs_title[counter]);
 
 				   	if (mInterstitialAd.isLoaded()) {
 					    mInterstitialAd.show();
@@ -599,7 +599,7 @@ public class MainActivity extends Activity implements OnClickListener{
 			updateSeekBar.start();
 			up=2;
 		}
-	    name.setText(quran[counter]);
+	    name.setText(songs_title[counter]);
 	 	if (mInterstitialAd.isLoaded()) {
    	  	mInterstitialAd.show();
    	  	requestNewInterstitial();
@@ -670,7 +670,7 @@ public class MainActivity extends Activity implements OnClickListener{
 			}
 			
 			
-		    name.setText(quran[counter]);
+		    name.setText(songs_title[counter]);
 
 			if (mInterstitialAd.isLoaded()) {
     	  	mInterstitialAd.show();
