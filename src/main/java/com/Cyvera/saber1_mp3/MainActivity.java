@@ -217,15 +217,15 @@ public class MainActivity extends Activity implements OnClickListener{
    	
    	 super.onCreate(savedInstanceState);
    	    setContentView(R.layout.main);
-        ImageButton btn_prev=(ImageButton)findViewById(R.id.imageButton_prev);
-        ImageButton btn_next=(ImageButton)findViewById(R.id.imageButton_next);
-        final ImageButton btn_play=(ImageButton)findViewById(R.id.imageButton_play);
-        name=(TextView)findViewById(R.id.name);
+        ImageButton btn_prev=findViewById(R.id.imageButton_prev);
+        ImageButton btn_next=findViewById(R.id.imageButton_next);
+        final ImageButton btn_play=findViewById(R.id.imageButton_play);
+        name=findViewById(R.id.name);
 
-        final TextView textViewDuration = (TextView) findViewById(R.id.textViewDuration);
-        final TextView textViewCurrentTime=(TextView)findViewById(R.id.textViewCurrentTime);
+        final TextView textViewDuration = findViewById(R.id.textViewDuration);
+        final TextView textViewCurrentTime=findViewById(R.id.textViewCurrentTime);
         
-    	AdView mAdView = (AdView) findViewById(R.id.adView);
+    	AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		mInterstitialAd = new InterstitialAd(this);
@@ -238,7 +238,7 @@ public class MainActivity extends Activity implements OnClickListener{
 			}
 		}); 
     	
-        sb = (SeekBar) findViewById(R.id.seekBar); // make seekbar object
+        sb = findViewById(R.id.seekBar); // make seekbar object
        
 		// Polls the player every 500 ms and moves the seek bar to the current position, whichever
 		// track is loaded, until onDestroy interrupts it. It reads mediaPlayer only in run(), so it
@@ -276,12 +276,12 @@ public class MainActivity extends Activity implements OnClickListener{
         	 mediaPlayer = new MediaPlayer();
              mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
    	     
-          ListView lv = (ListView) findViewById(R.id.lv); // make listview object
+          ListView lv = findViewById(R.id.lv); // make listview object
 
           
            for(int i=0;i<songs_urls.length;i++){
            // The whole URL is replaced by the name, so songs_title[i] ends up equal to songs_name[i].
-           songs_title[i]=songs_urls[i].toString().replace(songs_urls[i], songs_name[i]);
+           songs_title[i]=songs_urls[i].replace(songs_urls[i], songs_name[i]);
 
            }
          
