@@ -328,7 +328,6 @@ public class MainActivity extends Activity implements OnClickListener{
 
 			public void onItemClick(AdapterView<?> parent, View view,
 									int position, long id) {
-				String.valueOf(parent.getItemAtPosition(position));
 				  counter = position;
 				  try {
 					    // Returns the player to idle so a new source can be set, whatever state
